@@ -4,7 +4,7 @@ import fun.telvenor.deluxehub.objects.JoinItem;
 import fun.telvenor.deluxehub.objects.SelectorItem;
 import fun.telvenor.deluxehub.utils.ItemStackBuilder;
 import fun.telvenor.deluxehub.utils.Utils;
-import fun.telvenor.deluxehub.utils.universal.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.HashMap;
