@@ -103,7 +103,8 @@ class HubPluginTest {
 
     @Test
     void plainSettingsAreReadByTheirPaths() throws Exception {
-        SettingsManager settings = start("Join_Leave_Messages.Join", null, "Join_Events", Arrays.asList("[MESSAGE] hi"));
+        SettingsManager settings = start("Join_Leave_Messages.Join", null, "Join_Events", Arrays.asList("[MESSAGE] hi"),
+                "Double_Jump.Launch_Power", 1.5);
 
         assertTrue(settings.isUpdateCheck());
         assertEquals("dd/MM/yyyy", settings.getDateFormat());
@@ -111,6 +112,7 @@ class HubPluginTest {
         assertEquals("&b&lHUB", settings.getTablistHeader());
         assertFalse(settings.isTablistRefreshRateEnabled());
         assertEquals(40, settings.getTablistRefreshRate());
+        assertEquals(1.5, settings.getDoubleJumpPower());
         assertEquals(2, settings.getDoubleJumpCooldown());
         assertEquals(Arrays.asList("plugins", "pl"), settings.getCommandBlockerCommands());
         assertTrue(settings.isPvPDisabled());
@@ -131,6 +133,8 @@ class HubPluginTest {
         assertEquals(Arrays.asList("world_nether"), start().getDisabledWorlds());
 
         SettingsManager inverted = start("Disabled_Worlds_Is_Enabled_Worlds", true, "Disabled_Worlds", Arrays.asList("hub"));
+        assertEquals(Arrays.asList("survival", "nether"), inverted.getDisabledWorlds());
+        inverted.setup();
         assertEquals(Arrays.asList("survival", "nether"), inverted.getDisabledWorlds());
     }
 
@@ -165,10 +169,10 @@ class HubPluginTest {
 
     @Test
     void launchpadBlocksAreMaterialsAndAnUnknownOneEndsSetup() throws Exception {
-        SettingsManager settings = start("Launchpad.Actions", Arrays.asList("jump"));
+        SettingsManager settings = start("Launchpad.Actions", Arrays.asList("jump"), "Launchpad.Launch_Power", 2.5);
         assertEquals("STONE_PRESSURE_PLATE", settings.getLaunchpadTop().name());
         assertEquals("REDSTONE_BLOCK", settings.getLaunchpadBottom().name());
-        assertEquals(3.0, settings.getLaunchpadPower());
+        assertEquals(2.5, settings.getLaunchpadPower());
         assertEquals(Arrays.asList("jump"), settings.getLaunchpadActions());
 
         assertThrows(IllegalArgumentException.class, () -> start("Launchpad.Top_Block", "NOT_A_BLOCK"));
@@ -176,10 +180,13 @@ class HubPluginTest {
 
     @Test
     void customJoinItemsKeepWhatTheConfigGives() throws Exception {
-        List<JoinItem> items = start("Custom_Join_Items.Items.rules.Amount", 2,
+        SettingsManager settings = start("Custom_Join_Items.Items.rules.Amount", 2,
                 "Custom_Join_Items.Items.rules.Permission", "hub.rules",
                 "Custom_Join_Items.Items.rules.Actions", Arrays.asList("open rules"),
-                "Custom_Join_Items.Items.plain", item("STONE", "Plain")).getCustomJoinItems();
+                "Custom_Join_Items.Items.plain", item("STONE", "Plain"));
+        settings.setup();
+        List<JoinItem> items = settings.getCustomJoinItems();
+        assertEquals(2, items.size());
 
         JoinItem rules = items.get(0);
         ItemMeta meta = rules.getItem().getItemMeta();
@@ -208,6 +215,7 @@ class HubPluginTest {
         SettingsManager settings = start("Server_Selector.Amount", 2,
                 "Server_Selector.GUI.Items.survival.Item", "diamond",
                 "Server_Selector.GUI.Items.broken", item("NOT_A_BLOCK", "Broken"));
+        settings.setup();
 
         ItemStack selector = settings.getServerSelectorItem();
         assertEquals("COMPASS", selector.getType().name());

@@ -166,6 +166,7 @@ public class SettingsManager {
         if (!disabledisEnabledWorlds) {
             this.disabledWorlds = (pluginSettings.getConfig().getStringList("Disabled_Worlds"));
         } else {
+            disabledWorlds.clear();
             for (World world : Bukkit.getWorlds()) {
                 if (!pluginSettings.getConfig().getStringList("Disabled_Worlds").contains(world.getName())) {
                     this.disabledWorlds.add(world.getName());
@@ -242,8 +243,8 @@ public class SettingsManager {
 
         this.launchpadEnabled = (pluginSettings.getConfig().getBoolean("Launchpad.Enabled"));
         if (launchpadEnabled) {
-            this.launchpadPower = (pluginSettings.getConfig().getInt("Launchpad.Launch_Power"));
-            this.launchpadPowerY = (pluginSettings.getConfig().getInt("Launchpad.Launch_Power_Y"));
+            this.launchpadPower = (pluginSettings.getConfig().getDouble("Launchpad.Launch_Power"));
+            this.launchpadPowerY = (pluginSettings.getConfig().getDouble("Launchpad.Launch_Power_Y"));
             // Material names must match an XMaterial constant exactly, case included. An unknown
             // name throws IllegalArgumentException and a missing key throws NullPointerException,
             // and either one ends setup().
@@ -261,8 +262,8 @@ public class SettingsManager {
 
         this.doublejumpEnabled = (pluginSettings.getConfig().getBoolean("Double_Jump.Enabled"));
         if (doublejumpEnabled) {
-            this.doublejumpLaunch = (pluginSettings.getConfig().getInt("Double_Jump.Launch_Power"));
-            this.doublejumpLaunchY = (pluginSettings.getConfig().getInt("Double_Jump.Launch_Power_Y"));
+            this.doublejumpLaunch = (pluginSettings.getConfig().getDouble("Double_Jump.Launch_Power"));
+            this.doublejumpLaunchY = (pluginSettings.getConfig().getDouble("Double_Jump.Launch_Power_Y"));
             this.doublejumpCooldown = (pluginSettings.getConfig().getInt("Double_Jump.Cooldown"));
             doublejumpActions.clear();
             this.doublejumpActions = (pluginSettings.getConfig().getStringList("Double_Jump.Actions"));
@@ -289,7 +290,7 @@ public class SettingsManager {
         this.antiSwearEnabled = (pluginSettings.getConfig().getBoolean("Anti-Swear.Enabled"));
         if (antiSwearEnabled) {
             antiSwearWords.clear();
-            this.antiSwearWords = (pluginSettings.getConfig().getStringList("Swear.Blocked_Words"));
+            this.antiSwearWords = (pluginSettings.getConfig().getStringList("Anti-Swear.Blocked_Words"));
         }
 
         /*
@@ -348,6 +349,7 @@ public class SettingsManager {
         if (isCustomJoinItemsEnabled) {
             this.isCustomJoinItemsInventoryMovement = (pluginSettings.getConfig()
                     .getBoolean("Custom_Join_Items.Disable_Inventory_Movement"));
+            customJoinItems.clear();
             // Nothing in this loop is caught, so one bad entry throws out of setup() and every
             // later section stays unread. The Custom_Join_Items.Items section must exist for
             // getKeys to be called.
@@ -413,6 +415,7 @@ public class SettingsManager {
         // YAML items
         ItemStack newItem = null;
         String key = null;
+        serverSelectorItems.clear();
         for (String entry : pluginSettings.getConfig().getConfigurationSection("Server_Selector.GUI.Items").getKeys(false)) {
             // A failure in one entry, such as an unknown material or a non-numeric Amount, is
             // logged with the entry's key and a stack trace. Only that entry is skipped, and the
@@ -459,12 +462,12 @@ public class SettingsManager {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',"&c[WARN] The server selector item '&f" + entry + "&c' is not valid. Please check the configuration to ensure correct YAML formatting and/or material names are valid."));
                 ex.printStackTrace();
             }
-            if(isServerSelectorFillerItem) {
-                ItemStack filler = new ItemStackBuilder(XMaterial.valueOf(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Item")).parseItem())
-                        .withAmount(pluginSettings.getConfig().getInt("Server_Selector.Filler_Item.Amount"))
-                        .withName(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Name")).build();
-                serverSelectorFillerItem = filler;
-            }
+        }
+        if(isServerSelectorFillerItem) {
+            ItemStack filler = new ItemStackBuilder(XMaterial.valueOf(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Item")).parseItem())
+                    .withAmount(pluginSettings.getConfig().getInt("Server_Selector.Filler_Item.Amount"))
+                    .withName(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Name")).build();
+            serverSelectorFillerItem = filler;
         }
 
         /*
