@@ -31,7 +31,7 @@ public class SettingsManager {
     /*
      * Main
      */
-    private boolean updateCheck, disabledisEnabledWorlds;
+    private boolean updateCheck, disabledWorldsInverted;
     private List<String> disabledWorlds = new ArrayList<>();
     private String dateFormat;
 
@@ -124,7 +124,7 @@ public class SettingsManager {
     /*
      * Server Selector
      */
-    private boolean isServerSelector, isServerSelectorInventoryMovement, isServerSelectorFillerItem;
+    private boolean isServerSelectorEnabled, isServerSelectorInventoryMovement, isServerSelectorFillerItemEnabled;
     private int serverSelectorItemSlot;
     private ItemStack serverSelectorItem;
     private ItemStack serverSelectorFillerItem;
@@ -158,12 +158,12 @@ public class SettingsManager {
          */
 
         this.updateCheck = (pluginSettings.getConfig().getBoolean("Update_Check"));
-        this.disabledisEnabledWorlds = (pluginSettings.getConfig().getBoolean("Disabled_Worlds_Is_Enabled_Worlds"));
+        this.disabledWorldsInverted = (pluginSettings.getConfig().getBoolean("Disabled_Worlds_Is_Enabled_Worlds"));
         // When Disabled_Worlds_Is_Enabled_Worlds is true, the list is inverted: Disabled_Worlds
         // then names the worlds to keep, and every other world loaded at this moment is stored as
         // disabled. For example, worlds hub, survival and nether with the list [hub] give disabled
         // [survival, nether]. A world loaded after setup() is not added here.
-        if (!disabledisEnabledWorlds) {
+        if (!disabledWorldsInverted) {
             this.disabledWorlds = (pluginSettings.getConfig().getStringList("Disabled_Worlds"));
         } else {
             disabledWorlds.clear();
@@ -393,10 +393,10 @@ public class SettingsManager {
          * Server Selector
          */
 
-        this.isServerSelector = (pluginSettings.getConfig().getBoolean("Server_Selector.Enabled"));
+        this.isServerSelectorEnabled = (pluginSettings.getConfig().getBoolean("Server_Selector.Enabled"));
         this.isServerSelectorInventoryMovement = (pluginSettings.getConfig()
                 .getBoolean("Server_Selector.Disable_Inventory_Movement"));
-        this.isServerSelectorFillerItem = (pluginSettings.getConfig().getBoolean("Server_Selector.Filler_Item.Enabled"));
+        this.isServerSelectorFillerItemEnabled = (pluginSettings.getConfig().getBoolean("Server_Selector.Filler_Item.Enabled"));
 
         // This item is read whether or not the selector is enabled, so Server_Selector.Item must
         // hold a valid material name and Amount must be numeric even when Enabled is false.
@@ -463,7 +463,7 @@ public class SettingsManager {
                 ex.printStackTrace();
             }
         }
-        if(isServerSelectorFillerItem) {
+        if(isServerSelectorFillerItemEnabled) {
             ItemStack filler = new ItemStackBuilder(XMaterial.valueOf(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Item")).parseItem())
                     .withAmount(pluginSettings.getConfig().getInt("Server_Selector.Filler_Item.Amount"))
                     .withName(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Name")).build();
@@ -861,7 +861,7 @@ public class SettingsManager {
      */
 
     public boolean isServerSelectorEnabled() {
-        return isServerSelector;
+        return isServerSelectorEnabled;
     }
 
     public boolean isServerSelectorInventoryMovement() {
@@ -869,7 +869,7 @@ public class SettingsManager {
     }
 
     public boolean isServerSelectorFillerItemEnabled() {
-        return isServerSelectorFillerItem;
+        return isServerSelectorFillerItemEnabled;
     }
 
     public int getServerSelectorItemSlot() {
