@@ -370,7 +370,6 @@ public class SettingsManager {
                 }
 
                 ItemStack joinItem = item.build();
-                String key = entry;
                 // Slot and Cooldown become 0 when absent, since getInt returns 0 for a missing
                 // path.
                 Integer slot = pluginSettings.getConfig().getInt("Custom_Join_Items.Items." + entry + ".Slot");
@@ -381,10 +380,10 @@ public class SettingsManager {
                     permission = pluginSettings.getConfig().getString("Custom_Join_Items.Items." + entry + ".Permission");
                 }
                 List<String> actions = new ArrayList<>();
-                for (String cmd : pluginSettings.getConfig().getStringList("Custom_Join_Items.Items." + key + ".Actions")) {
+                for (String cmd : pluginSettings.getConfig().getStringList("Custom_Join_Items.Items." + entry + ".Actions")) {
                     actions.add(cmd);
                 }
-                JoinItem joinItemObject = new JoinItem(key, slot, cooldown, permission, joinItem, actions);
+                JoinItem joinItemObject = new JoinItem(entry, slot, cooldown, permission, joinItem, actions);
                 customJoinItems.add(joinItemObject);
             }
         }
@@ -413,8 +412,6 @@ public class SettingsManager {
         this.serverSelectorGUISlots = pluginSettings.getConfig().getInt("Server_Selector.GUI.Slots");
 
         // YAML items
-        ItemStack newItem = null;
-        String key = null;
         serverSelectorItems.clear();
         for (String entry : pluginSettings.getConfig().getConfigurationSection("Server_Selector.GUI.Items").getKeys(false)) {
             // A failure in one entry, such as an unknown material or a non-numeric Amount, is
@@ -448,15 +445,14 @@ public class SettingsManager {
                     item.withGlow();
                 }
 
-                newItem = item.build();
-                key = entry;
+                ItemStack newItem = item.build();
                 // A missing Slot gives 0, the same as for join items.
                 Integer slot = pluginSettings.getConfig().getInt("Server_Selector.GUI.Items." + entry + ".Slot");
                 List<String> commands = new ArrayList<>();
-                for (String cmd : pluginSettings.getConfig().getStringList("Server_Selector.GUI.Items." + key + ".Commands")) {
+                for (String cmd : pluginSettings.getConfig().getStringList("Server_Selector.GUI.Items." + entry + ".Commands")) {
                     commands.add(cmd);
                 }
-                SelectorItem selectorItem = new SelectorItem(key, slot, newItem, commands);
+                SelectorItem selectorItem = new SelectorItem(entry, slot, newItem, commands);
                 serverSelectorItems.add(selectorItem);
             } catch (Exception ex) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',"&c[WARN] The server selector item '&f" + entry + "&c' is not valid. Please check the configuration to ensure correct YAML formatting and/or material names are valid."));
@@ -464,10 +460,9 @@ public class SettingsManager {
             }
         }
         if(isServerSelectorFillerItemEnabled) {
-            ItemStack filler = new ItemStackBuilder(XMaterial.valueOf(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Item")).parseItem())
+            this.serverSelectorFillerItem = new ItemStackBuilder(XMaterial.valueOf(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Item")).parseItem())
                     .withAmount(pluginSettings.getConfig().getInt("Server_Selector.Filler_Item.Amount"))
                     .withName(pluginSettings.getConfig().getString("Server_Selector.Filler_Item.Name")).build();
-            serverSelectorFillerItem = filler;
         }
 
         /*
