@@ -477,23 +477,23 @@ public class SettingsManager {
 
         // Both hider items are built regardless of Player_Hider.Enabled, so their Item keys must
         // name valid materials. Not_Hidden becomes the shown item and Hidden the hidden one.
-        ItemStackBuilder item = new ItemStackBuilder(
+        ItemStackBuilder shownItem = new ItemStackBuilder(
                 XMaterial.valueOf(pluginSettings.getConfig().getString("Player_Hider.Not_Hidden.Item")).parseItem());
-        item.withAmount(pluginSettings.getConfig().getInt("Player_Hider.Not_Hidden.Amount"));
-        item.withName(pluginSettings.getConfig().getString("Player_Hider.Not_Hidden.Name"));
-        item.withLore(pluginSettings.getConfig().getStringList("Player_Hider.Not_Hidden.Lore"), null);
+        shownItem.withAmount(pluginSettings.getConfig().getInt("Player_Hider.Not_Hidden.Amount"));
+        shownItem.withName(pluginSettings.getConfig().getString("Player_Hider.Not_Hidden.Name"));
+        shownItem.withLore(pluginSettings.getConfig().getStringList("Player_Hider.Not_Hidden.Lore"), null);
         if (pluginSettings.getConfig().contains("Player_Hider.Not_Hidden.Glow") && pluginSettings.getConfig().getBoolean("Player_Hider.Not_Hidden.Glow"))
-            item.withGlow();
-        this.playerHiderShownItem = item.build();
+            shownItem.withGlow();
+        this.playerHiderShownItem = shownItem.build();
 
-        ItemStackBuilder item1 = new ItemStackBuilder(
+        ItemStackBuilder hiddenItem = new ItemStackBuilder(
                 XMaterial.valueOf(pluginSettings.getConfig().getString("Player_Hider.Hidden.Item")).parseItem());
-        item1.withAmount(pluginSettings.getConfig().getInt("Player_Hider.Hidden.Amount"));
-        item1.withName(pluginSettings.getConfig().getString("Player_Hider.Hidden.Name"));
-        item1.withLore(pluginSettings.getConfig().getStringList("Player_Hider.Hidden.Lore"), null);
+        hiddenItem.withAmount(pluginSettings.getConfig().getInt("Player_Hider.Hidden.Amount"));
+        hiddenItem.withName(pluginSettings.getConfig().getString("Player_Hider.Hidden.Name"));
+        hiddenItem.withLore(pluginSettings.getConfig().getStringList("Player_Hider.Hidden.Lore"), null);
         if (pluginSettings.getConfig().contains("Player_Hider.Hidden.Glow") && pluginSettings.getConfig().getBoolean("Player_Hider.Hidden.Glow"))
-            item1.withGlow();
-        this.playerHiderHiddenItem = item1.build();
+            hiddenItem.withGlow();
+        this.playerHiderHiddenItem = hiddenItem.build();
 
         /*
          * Ender Butt
@@ -506,14 +506,14 @@ public class SettingsManager {
 
         // Built regardless of Ender_Butt.Enabled, so Ender_Butt.Item.Item must name a valid
         // material.
-        ItemStackBuilder item2 = new ItemStackBuilder(
+        ItemStackBuilder enderButt = new ItemStackBuilder(
                 XMaterial.valueOf(pluginSettings.getConfig().getString("Ender_Butt.Item.Item")).parseItem());
-        item2.withAmount(pluginSettings.getConfig().getInt("Ender_Butt.Item.Amount"));
-        item2.withName(pluginSettings.getConfig().getString("Ender_Butt.Item.Name"));
-        item2.withLore(pluginSettings.getConfig().getStringList("Ender_Butt.Item.Lore"), null);
+        enderButt.withAmount(pluginSettings.getConfig().getInt("Ender_Butt.Item.Amount"));
+        enderButt.withName(pluginSettings.getConfig().getString("Ender_Butt.Item.Name"));
+        enderButt.withLore(pluginSettings.getConfig().getStringList("Ender_Butt.Item.Lore"), null);
         if (pluginSettings.getConfig().contains("Ender_Butt.Item.Glow") && pluginSettings.getConfig().getBoolean("Ender_Butt.Item.Glow"))
-            item2.withGlow();
-        this.enderButtItem = item2.build();
+            enderButt.withGlow();
+        this.enderButtItem = enderButt.build();
     }
 
     @SuppressWarnings("unused")
